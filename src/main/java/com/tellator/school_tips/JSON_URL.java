@@ -1,0 +1,15 @@
+package com.tellator.school_tips;
+
+import com.tellator.school_tips.appTools.ServerData;
+
+public class JSON_URL {
+    public static final String ironSource = "ironsource";
+    public static final String applovin = "applovin";
+    public static final String unity = "unity";
+    public static final String JSON_URL = "https://config.example/data/applovin.json";
+    /**
+     * Must be assigned before any appAdapter method runs, since the adapter reads it without a
+     * null check.
+     */
+    public static ServerData serverData;
+}

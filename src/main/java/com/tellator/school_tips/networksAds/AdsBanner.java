@@ -1,0 +1,45 @@
+package com.tellator.school_tips.networksAds;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tellator.school_tips.JSON_URL;
+
+public class AdsBanner {
+    private final Context context;
+    private final Activity activity;
+
+    public final Iron iron;
+    private final Max max;
+    public final Unity unityAdsSSAds;
+
+    public AdsBanner(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+        iron = new Iron();
+        max = new Max();
+        unityAdsSSAds = new Unity();
+    }
+
+    /**
+     * The network comes from serverData.Banner. An unknown value loads nothing and a null throws.
+     * Each network needs its banner views in the activity layout.
+     */
+    public void loadBanner() {
+        switch (JSON_URL.serverData.Banner) {
+            case "ironsource" -> {
+                iron.loadIronSourceBanner(activity);
+            }
+            case "unity" -> {
+                unityAdsSSAds.loadUnityBanner(activity);
+
+            }
+            case "applovin" -> {
+                max.loadApplovinBanner(activity);
+            }
+
+        }
+    }
+
+
+}
