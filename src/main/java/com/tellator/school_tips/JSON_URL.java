@@ -6,7 +6,10 @@ public class JSON_URL {
     public static final String ironSource = "ironsource";
     public static final String applovin = "applovin";
     public static final String unity = "unity";
-    public static final String JSON_URL = "https://config.example/data/applovin.json";
+    /**
+     * The config's address. Not final: whoever starts the app may point it at another server.
+     */
+    public static String JSON_URL = "https://config.example/data/applovin.json";
     /**
      * Must be assigned before any appAdapter method runs, since the adapter reads it without a
      * null check.

@@ -64,7 +64,7 @@ public class LoadSplash extends AppCompatActivity {
 
     private void loadData() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://guides-config.example/app/applovin.json", null, response -> {
+                (Request.Method.GET, JSON_URL.JSON_URL, null, response -> {
                     JSON_URL.serverData = new Gson().fromJson(String.valueOf(response), ServerData.class);
                     // Done only posts Main's start 700 ms ahead, so the two list edits below still
                     // finish first on this thread.
