@@ -60,6 +60,19 @@ public class Host {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Launches the app with this config (see config) and lets it reach Main. */
+    public Activity main(Object... fields) throws Exception {
+        config(fields);
+        launch();
+        return run(2000);
+    }
+
+    /** From Main, taps Start and lets the list open. */
+    public Activity list(Object... fields) throws Exception {
+        main(fields).findViewById(R.id.start).performClick();
+        return run(4000);
+    }
+
     public Activity top() {
         return stack.peek().get();
     }
