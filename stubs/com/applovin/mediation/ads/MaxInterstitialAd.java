@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
@@ -34,6 +33,10 @@ public class MaxInterstitialAd {
         });
     }
 
+    /** A rewarded ad reports its reward here, between displayed and hidden. */
+    void reward(MaxAd ad) {
+    }
+
     public boolean isReady() {
         return ad != null;
     }
@@ -47,10 +50,7 @@ public class MaxInterstitialAd {
                 return;
             }
             listener.onAdDisplayed(shown);
-            if (listener instanceof MaxRewardedAdListener rewardedListener) {
-                rewardedListener.onUserRewarded(shown, new com.applovin.mediation.MaxReward() {
-                });
-            }
+            reward(shown);
             listener.onAdHidden(shown);
         });
     }

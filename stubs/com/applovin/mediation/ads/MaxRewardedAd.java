@@ -3,9 +3,13 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 public class MaxRewardedAd extends MaxInterstitialAd {
+    private MaxRewardedAdListener listener;
+
     private MaxRewardedAd(String adUnitId, Activity activity) {
         super(adUnitId, activity);
     }
@@ -16,5 +20,12 @@ public class MaxRewardedAd extends MaxInterstitialAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         super.setListener(listener);
+        this.listener = listener;
+    }
+
+    @Override
+    void reward(MaxAd ad) {
+        listener.onUserRewarded(ad, new MaxReward() {
+        });
     }
 }

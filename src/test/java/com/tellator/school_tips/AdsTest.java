@@ -115,6 +115,12 @@ public class AdsTest {
     }
 
     @Test
+    public void eachInterstitialNetworkLeadsToTheList() throws Exception {
+        Object[][] networks = {{"Interstitial", "unity"}, {"Interstitial", "applovin", "max", false}};
+        for (Object[] network : networks) assertSame(RecyclerList.class, new Host().list(network).getClass());
+    }
+
+    @Test
     public void eachRewardedNetworkUnlocksTheGuide() throws Exception {
         Object[][] networks = {{"Rewarded", "ironsource"}, {"Rewarded", "applovin", "max", true}, {"Rewarded", "applovin", "max", false}};
         for (Object[] network : networks) {

@@ -9,7 +9,6 @@ import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
@@ -43,42 +42,9 @@ public class Max {
     private AppLovinAd dFullAd;
     private AppLovinIncentivizedInterstitial dRewarded;
 
-    /**
-     * A show failure is reported as a close, so AdsFull still dismisses.
-     */
     public void loadInterstitial(Activity activity) {
         interstitialAd = new MaxInterstitialAd(JSON_URL.serverData.applovin_interstitial_id, activity);
-        interstitialAd.setListener(new MaxAdListener() {
-            @Override
-            public void onAdLoaded(MaxAd ad) {
-
-            }
-
-            @Override
-            public void onAdDisplayed(MaxAd ad) {
-
-            }
-
-            @Override
-            public void onAdHidden(MaxAd ad) {
-                mOnAdListener.onAdClosed();
-            }
-
-            @Override
-            public void onAdClicked(MaxAd ad) {
-
-            }
-
-            @Override
-            public void onAdLoadFailed(String adUnitId, MaxError error) {
-
-            }
-
-            @Override
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                mOnAdListener.onAdClosed();
-            }
-        });
+        interstitialAd.setListener(maxListener(false));
         interstitialAd.loadAd();
     }
 
@@ -93,7 +59,25 @@ public class Max {
 
     public void loadRewarded(Activity activity) {
         rewardedAd = MaxRewardedAd.getInstance(JSON_URL.serverData.applovin_rewarded_id, activity);
-        rewardedAd.setListener(new MaxRewardedAdListener() {
+        rewardedAd.setListener(maxListener(true));
+        rewardedAd.loadAd();
+    }
+
+    public boolean showRewarded() {
+        if (rewardedAd != null && rewardedAd.isReady()) {
+            rewardedAd.showAd();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * A display failure is reported as a close for an interstitial, so AdsFull still dismisses,
+     * and as a failure for a rewarded ad.
+     */
+    private MaxRewardedAdListener maxListener(boolean rewarded) {
+        return new MaxRewardedAdListener() {
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 mOnAdListener.onAdComplete();
@@ -126,19 +110,10 @@ public class Max {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                mOnAdListener.onAdFailed();
+                if (rewarded) mOnAdListener.onAdFailed();
+                else mOnAdListener.onAdClosed();
             }
-        });
-        rewardedAd.loadAd();
-    }
-
-    public boolean showRewarded() {
-        if (rewardedAd != null && rewardedAd.isReady()) {
-            rewardedAd.showAd();
-            return true;
-        } else {
-            return false;
-        }
+        };
     }
 
     //APPLOVIN SDK, without MAX
