@@ -22,6 +22,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import com.tellator.school_tips.screens.Main;
+
 import config.ConfigServer;
 
 /**
@@ -64,7 +66,13 @@ public class Host {
     public Activity main(Object... fields) throws Exception {
         config(fields);
         launch();
-        return run(2000);
+        return until(Main.class);
+    }
+
+    /** Runs until an activity of this class is on top: the config comes over the network. */
+    public Activity until(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(top()); i++) run(100);
+        return top();
     }
 
     /** From Main, taps Start and lets the list open. */

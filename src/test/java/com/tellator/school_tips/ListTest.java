@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,9 @@ public class ListTest {
         assertEquals("Take better notes", ((TextView) guide.findViewById(R.id.title)).getText().toString());
         assertEquals("Use keywords, not sentences.", ((TextView) guide.findViewById(R.id.text)).getText().toString().trim());
         assertEquals("Review them the same day.", ((TextView) guide.findViewById(R.id.textTwo)).getText().toString().trim());
-        assertNotNull(((android.widget.ImageView) guide.findViewById(R.id.image)).getDrawable());
+        ImageView image = guide.findViewById(R.id.image);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) host.run(100);
+        assertNotNull(image.getDrawable());
         guide.onBackPressed();
         assertEquals(1, shadowOf(guide).getResultIntent().getIntExtra("result", -1));
         assertSame(RecyclerList.class, host.run(500).getClass());

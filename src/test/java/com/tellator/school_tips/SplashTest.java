@@ -37,7 +37,7 @@ public class SplashTest {
         new SharedData(RuntimeEnvironment.getApplication()).setLocked(3, false);
         Host.config();
         Activity splash = host.launch();
-        assertSame(Main.class, host.run(2000).getClass());
+        assertSame(Main.class, host.until(Main.class).getClass());
         assertTrue(splash.isFinishing());
         List<Item> guides = JSON_URL.serverData.guides;
         assertEquals("Plan your week", guides.get(0).getTitle());
@@ -63,14 +63,14 @@ public class SplashTest {
         splash.findViewById(R.id.try_again_button).performClick();
         assertEquals(View.GONE, splash.findViewById(R.id.try_again_button).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.animationView).getVisibility());
-        assertSame(Main.class, host.run(2000).getClass());
+        assertSame(Main.class, host.until(Main.class).getClass());
     }
 
     @Test
     public void serverErrorShowsTheError() throws Exception {
         JSON_URL.JSON_URL = Host.server() + "/missing.json";
         Activity splash = host.launch();
-        assertSame(LoadSplash.class, host.run(1000).getClass());
+        assertSame(LoadSplash.class, host.run(3000).getClass());
         assertFailed(splash);
     }
 
