@@ -1,4 +1,5 @@
-// Stand-in for AppLovin MAX: loads a native test ad into the view it is given.
+// Stand-in for AppLovin MAX: loads a native test ad into the view it is given; a destroyed ad
+// leaves its view empty.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -23,12 +24,20 @@ public class MaxNativeAdLoader {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onNativeAdLoadFailed(adUnitId, () -> "invalid ad unit id");
             } else {
-                listener.onNativeAdLoaded(nativeAdView, new MaxAd() {
-                });
+                listener.onNativeAdLoaded(nativeAdView, new NativeAd(nativeAdView));
             }
         });
     }
 
     public void destroy(MaxAd ad) {
+        ((NativeAd) ad).view.removeAllViews();
+    }
+
+    private static class NativeAd implements MaxAd {
+        final MaxNativeAdView view;
+
+        NativeAd(MaxNativeAdView view) {
+            this.view = view;
+        }
     }
 }

@@ -83,10 +83,12 @@ public class AdsTest {
 
     @Test
     public void applovinNativeAdsFillTheirFrames() throws Exception {
-        Activity main = host.main("clicks_to_show_inter", 5);
+        // native_rate 1: ad rows at 1 and 3, each keeping its own ad.
+        Activity main = host.main("clicks_to_show_inter", 5, "native_rate", 1);
         assertNativeAd(main.getWindow().getDecorView());
         main.findViewById(R.id.start).performClick();
         Activity list = host.run(4000);
+        assertNativeAd(row(list, 1));
         View adRow = row(list, 3);
         assertNativeAd(adRow);
         assertEquals(View.GONE, adRow.findViewById(R.id.native_ad_temp).getVisibility());

@@ -130,5 +130,7 @@ public class ListTest {
         appAdapter adapter = new appAdapter(list, list);
         assertEquals(3, adapter.getItemViewType(0));
         assertEquals(2, adapter.getItemViewType(1));
+        // A row with both flags binds as the ad row that its type made.
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(rows(list), 3), 0);
     }
 }

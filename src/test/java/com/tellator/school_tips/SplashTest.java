@@ -83,16 +83,16 @@ public class SplashTest {
 
     @Test
     public void adRowsGoBetweenTheGuides() throws Exception {
-        // guides -> where the ad rows stand, with native_rate 2
-        int[][] cases = {{2, 2}, {3, 3}, {4, 2}, {7, 2, 5}};
+        // native_rate, guides -> where the ad rows stand
+        int[][] cases = {{2, 2, 2}, {2, 3, 3}, {2, 4, 2}, {2, 7, 2, 5}, {0, 5}};
         for (int[] c : cases) {
             List<Item> guides = new ArrayList<>();
-            for (int i = 0; i < c[0]; i++) guides.add(new Item(i + 1, "Guide " + i, null, "", "", false, false));
-            new Host().main("guides", guides, "native_rate", 2);
+            for (int i = 0; i < c[1]; i++) guides.add(new Item(i + 1, "Guide " + i, null, "", "", false, false));
+            new Host().main("guides", guides, "native_rate", c[0]);
             List<Integer> ads = new ArrayList<>();
             for (int i = 0; i < JSON_URL.serverData.guides.size(); i++) if (JSON_URL.serverData.guides.get(i).isNative()) ads.add(i);
-            assertEquals(c.length - 1, ads.size());
-            for (int i = 1; i < c.length; i++) assertEquals(c[i], (int) ads.get(i - 1));
+            assertEquals(c.length - 2, ads.size());
+            for (int i = 2; i < c.length; i++) assertEquals(c[i], (int) ads.get(i - 2));
         }
     }
 }

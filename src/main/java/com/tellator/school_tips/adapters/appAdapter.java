@@ -40,7 +40,6 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ItemClickListener clickListener;
     private final Context context;
     private final Activity activity;
-    private MaxAd nativeAdApplovin;
 
     public appAdapter(Context context, Activity activity) {
         this.inflater = LayoutInflater.from(context);
@@ -103,7 +102,7 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }).into(itemViewHolder.itemImage);
 
-        } else if (item.isLocked()) {
+        } else if (item.isLocked() && !item.isNative()) {
             LockedItemViewHolder lockedItemViewHolder = (LockedItemViewHolder) holder;
             lockedItemViewHolder.itemTitle.setText(item.getTitle());
             Glide.with(context).load(item.getImage()).thumbnail(0.25f).into(lockedItemViewHolder.itemImage);
@@ -175,6 +174,8 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RelativeLayout nativeTempView;
         FrameLayout nativeAdLayout;
         RelativeLayout adBackground;
+        MaxNativeAdLoader nativeAdLoader;
+        MaxAd nativeAdApplovin;
 
         NativeAdViewHolder(View itemView) {
             super(itemView);
@@ -189,8 +190,8 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Each bind builds a new view and loader, so a recycled ad row starts a fresh request every
-     * time it is bound.
+     * Each bind builds a new view and starts a fresh request with the row's own loader, so a
+     * recycled ad row loads a new ad every time it is bound.
      */
     private void loadApplovinNative(NativeAdViewHolder nativeAdViewHolder) {
         final FrameLayout nativeAdLayout = nativeAdViewHolder.nativeAdLayout;
@@ -205,17 +206,19 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .build();
 
         MaxNativeAdView nativeAdView = new MaxNativeAdView(maxNativeAdViewBinder, activity);
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(JSON_URL.serverData.applovin_native_id, activity);
+        if (nativeAdViewHolder.nativeAdLoader == null)
+            nativeAdViewHolder.nativeAdLoader = new MaxNativeAdLoader(JSON_URL.serverData.applovin_native_id, activity);
+        MaxNativeAdLoader nativeAdLoader = nativeAdViewHolder.nativeAdLoader;
         nativeAdLoader.loadAd(nativeAdView);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, @NonNull MaxAd ad) {
                 super.onNativeAdLoaded(maxNativeAdView, ad);
-                // Release the previously shown native ad before keeping the new one
-                if (nativeAdApplovin != null) {
-                    nativeAdLoader.destroy(nativeAdApplovin);
+                // Release the native ad that this row showed before keeping the new one
+                if (nativeAdViewHolder.nativeAdApplovin != null) {
+                    nativeAdLoader.destroy(nativeAdViewHolder.nativeAdApplovin);
                 }
-                nativeAdApplovin = ad;
+                nativeAdViewHolder.nativeAdApplovin = ad;
                 // Clears any earlier ad view so a recycled row holds a single ad.
                 nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(nativeAdView);

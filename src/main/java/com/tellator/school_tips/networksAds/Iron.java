@@ -118,9 +118,7 @@ public class Iron {
 
             @Override
             public void onRewardedVideoAdEnded() {
-                // Both the ended and the closed callbacks forward onAdClosed, so one viewing can
-                // report a close twice.
-                mOnAdListener.onAdClosed();
+
             }
 
             @Override

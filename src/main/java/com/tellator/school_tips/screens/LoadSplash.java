@@ -32,6 +32,7 @@ public class LoadSplash extends AppCompatActivity {
     private Button tryAgainButton;
     private LottieAnimationView progressBar;
     private WifiChecker WifiChecker;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +77,15 @@ public class LoadSplash extends AppCompatActivity {
                     WifiChecker.showErrorDialog();
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     private void visibilityHandler(boolean b) {
@@ -123,7 +130,8 @@ public class LoadSplash extends AppCompatActivity {
     /**
      * Inserts ad placeholders (id -1, last flag true) into guides. With 2 or 3 guides one goes at
      * the end, with 4 at index 2; otherwise one after every native_rate guides, so native_rate 3
-     * on 10 guides puts them at indices 3 and 7. Lists of 0 or 1 guide get none.
+     * on 10 guides puts them at indices 3 and 7. Lists of 0 or 1 guide, or a native_rate below 1,
+     * get none.
      */
     private void putNativeItems() {
 
@@ -142,7 +150,7 @@ public class LoadSplash extends AppCompatActivity {
         } else {
             int value = JSON_URL.serverData.native_rate;
             for (int i = 0; i < JSON_URL.serverData.guides.size(); i++) {
-                if (i % (value + 1) == 0 && i != 0)
+                if (value > 0 && i % (value + 1) == 0 && i != 0)
                     JSON_URL.serverData.guides.add(i - 1, new Item(-1, null, null, null, null, false, true));
             }
         }

@@ -168,7 +168,10 @@ public class Main extends AppCompatActivity {
         dialog.getWindow().setAttributes(layoutParams);
 
         // Calls the superclass directly so this dialog is not opened again.
-        dialog.findViewById(R.id.exitBtn).setOnClickListener(view -> super.onBackPressed());
+        dialog.findViewById(R.id.exitBtn).setOnClickListener(view -> {
+            dialog.dismiss();
+            super.onBackPressed();
+        });
 
         dialog.findViewById(R.id.rateBtn).setOnClickListener(view -> {
             rate();
