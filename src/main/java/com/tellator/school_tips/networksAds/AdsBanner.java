@@ -11,14 +11,14 @@ public class AdsBanner {
 
     public final Iron iron;
     private final Max max;
-    public final Unity unityAdsSSAds;
+    public final Unity unity;
 
     public AdsBanner(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
         iron = new Iron();
         max = new Max();
-        unityAdsSSAds = new Unity();
+        unity = new Unity();
     }
 
     /**
@@ -31,7 +31,7 @@ public class AdsBanner {
                 iron.loadIronSourceBanner(activity);
             }
             case "unity" -> {
-                unityAdsSSAds.loadUnityBanner(activity);
+                unity.loadUnityBanner(activity);
 
             }
             case "applovin" -> {

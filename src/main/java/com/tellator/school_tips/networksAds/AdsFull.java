@@ -14,13 +14,13 @@ public class AdsFull {
 
     private final Iron iron;
     private final Max max;
-    public final Unity unityAdsSSAds;
+    public final Unity unity;
 
     public AdsFull(Activity activity) {
         this.activity = activity;
         iron = new Iron();
         max = new Max();
-        unityAdsSSAds = new Unity();
+        unity = new Unity();
 
     }
 
@@ -75,7 +75,7 @@ public class AdsFull {
     }
 
     public void loadUnityInter() {
-        unityAdsSSAds.setOnAdListener(new Unity.OnAdListener() {
+        unity.setOnAdListener(new Unity.OnAdListener() {
             @Override
             public void onAdCompleted() {
 
@@ -92,7 +92,7 @@ public class AdsFull {
 
             }
         });
-        unityAdsSSAds.loadInterstitial();
+        unity.loadInterstitial();
     }
 
     public void showIronSourceInter() {
@@ -111,7 +111,7 @@ public class AdsFull {
     }
 
     public void showUnityInter() {
-        if (!unityAdsSSAds.showInterstitial(activity)) mOnInterListener.onInterDismissed();
+        if (!unity.showInterstitial(activity)) mOnInterListener.onInterDismissed();
 
 
     }

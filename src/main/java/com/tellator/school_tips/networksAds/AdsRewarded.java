@@ -12,7 +12,7 @@ public class AdsRewarded {
 
     private final Iron iron;
     private final Max max;
-    public final Unity unityAdsSSAds;
+    public final Unity unity;
 
     /**
      * loadRewarded sets 1. The value changes to 0 or 2 only through the listener callbacks of a
@@ -26,7 +26,7 @@ public class AdsRewarded {
 
         iron = new Iron();
         max = new Max();
-        unityAdsSSAds = new Unity();
+        unity = new Unity();
 
     }
 
@@ -48,7 +48,7 @@ public class AdsRewarded {
     }
 
     public void loadUnityRewarded() {
-        unityAdsSSAds.loadRewarded();
+        unity.loadRewarded();
     }
 
     public void showIronSourceRewarded() {
@@ -115,9 +115,9 @@ public class AdsRewarded {
     }
 
     public void showUnityRewarded() {
-        if (!(unityAdsSSAds.showRewarded(activity))) mRewardedListener.onRewardedFailed();
+        if (!(unity.showRewarded(activity))) mRewardedListener.onRewardedFailed();
 
-        unityAdsSSAds.setOnAdListener(new Unity.OnAdListener() {
+        unity.setOnAdListener(new Unity.OnAdListener() {
             @Override
             public void onAdCompleted() {
                 rewardedState = 0;
