@@ -70,7 +70,7 @@ public class AdsFull {
         if (JSON_URL.serverData.max) {
             max.loadInterstitial(activity);
         } else {
-            max.getDfull(activity);
+            max.loadSdkInterstitial(activity);
         }
     }
 
@@ -106,7 +106,7 @@ public class AdsFull {
             if (!max.showInterstitial()) mOnInterListener.onInterDismissed();
 
         } else {
-            if (!max.showDfull()) mOnInterListener.onInterDismissed();
+            if (!max.showSdkInterstitial()) mOnInterListener.onInterDismissed();
         }
     }
 

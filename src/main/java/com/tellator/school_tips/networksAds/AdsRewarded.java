@@ -42,7 +42,7 @@ public class AdsRewarded {
 
             max.loadRewarded(activity);
         } else {
-            max.getDrewaed(activity);
+            max.loadSdkRewarded(activity);
         }
 
     }
@@ -87,7 +87,7 @@ public class AdsRewarded {
             if (!max.showRewarded()) mRewardedListener.onRewardedFailed();
 
         } else {
-            if (!max.showDreward(activity)) mRewardedListener.onRewardedFailed();
+            if (!max.showSdkRewarded(activity)) mRewardedListener.onRewardedFailed();
         }
 
         max.setOnAdListener(new Max.OnAdListener() {

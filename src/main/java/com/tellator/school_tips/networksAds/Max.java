@@ -39,8 +39,8 @@ public class Max {
     private MaxInterstitialAd interstitialAd;
     private MaxRewardedAd rewardedAd;
     private Activity activity;
-    private AppLovinAd dFullAd;
-    private AppLovinIncentivizedInterstitial dRewarded;
+    private AppLovinAd sdkInterstitialAd;
+    private AppLovinIncentivizedInterstitial sdkRewardedAd;
 
     public void loadInterstitial(Activity activity) {
         interstitialAd = new MaxInterstitialAd(JSON_URL.serverData.applovin_interstitial_id, activity);
@@ -117,12 +117,12 @@ public class Max {
     }
 
     //APPLOVIN SDK, without MAX
-    public void getDfull(Activity activity) {
+    public void loadSdkInterstitial(Activity activity) {
         this.activity = activity;
         AppLovinSdk.getInstance(activity).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
-                dFullAd = ad;
+                sdkInterstitialAd = ad;
             }
 
             @Override
@@ -132,23 +132,23 @@ public class Max {
         });
     }
 
-    public boolean showDfull() {
-        if (dFullAd == null) return false;
+    public boolean showSdkInterstitial() {
+        if (sdkInterstitialAd == null) return false;
         AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
         dialog.setAdDisplayListener(displayListener());
-        dialog.showAndRender(dFullAd);
-        dFullAd = null;
+        dialog.showAndRender(sdkInterstitialAd);
+        sdkInterstitialAd = null;
         return true;
     }
 
-    public void getDrewaed(Activity activity) {
-        dRewarded = AppLovinIncentivizedInterstitial.create(activity);
-        dRewarded.preload(null);
+    public void loadSdkRewarded(Activity activity) {
+        sdkRewardedAd = AppLovinIncentivizedInterstitial.create(activity);
+        sdkRewardedAd.preload(null);
     }
 
-    public boolean showDreward(Activity activity) {
-        if (dRewarded == null || !dRewarded.isAdReadyToDisplay()) return false;
-        dRewarded.show(activity, new AppLovinAdRewardListener() {
+    public boolean showSdkRewarded(Activity activity) {
+        if (sdkRewardedAd == null || !sdkRewardedAd.isAdReadyToDisplay()) return false;
+        sdkRewardedAd.show(activity, new AppLovinAdRewardListener() {
             @Override
             public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
                 mOnAdListener.onAdComplete();
