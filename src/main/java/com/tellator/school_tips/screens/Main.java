@@ -29,7 +29,7 @@ import com.tellator.school_tips.networksAds.AdsNativeTwo;
  */
 public class Main extends AppCompatActivity {
 
-    private CardView startBtn, shareBtn;
+    private CardView startBtn, rateBtn;
     private AdsFull adsFull;
     private Dialog loadingDialog;
 
@@ -61,7 +61,7 @@ public class Main extends AppCompatActivity {
         loadingDialog();
 
         startBtn = findViewById(R.id.start);
-        shareBtn = findViewById(R.id.rateBtn);
+        rateBtn = findViewById(R.id.rateBtn);
 
         initializeButtons();
     }
@@ -110,7 +110,7 @@ public class Main extends AppCompatActivity {
 
     private void initializeButtons() {
         startBtn.setOnClickListener(view -> showInter());
-        shareBtn.setOnClickListener(view -> rate());
+        rateBtn.setOnClickListener(view -> rate());
     }
 
     private void rate() {
