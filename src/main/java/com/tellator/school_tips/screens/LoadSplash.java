@@ -31,7 +31,7 @@ public class LoadSplash extends AppCompatActivity {
 
     private Button tryAgainButton;
     private LottieAnimationView progressBar;
-    private WifiChecker WifiChecker;
+    private WifiChecker wifiChecker;
     private RequestQueue requestQueue;
 
     @Override
@@ -42,23 +42,23 @@ public class LoadSplash extends AppCompatActivity {
         tryAgainButton = findViewById(R.id.try_again_button);
         progressBar = findViewById(R.id.animationView);
 
-        WifiChecker = new WifiChecker(this);
+        wifiChecker = new WifiChecker(this);
 
-        if (WifiChecker.isNetworkAvailable()) {
+        if (wifiChecker.isNetworkAvailable()) {
             loadData();
         } else {
             visibilityHandler(true);
-            WifiChecker.showErrorDialog();
+            wifiChecker.showErrorDialog();
         }
 
         tryAgainButton.setOnClickListener(view -> {
             // The progress animation shows again before retrying; both failure paths bring the
             // button back.
             visibilityHandler(false);
-            if (WifiChecker.isNetworkAvailable()) loadData();
+            if (wifiChecker.isNetworkAvailable()) loadData();
             else {
                 visibilityHandler(true);
-                WifiChecker.showErrorDialog();
+                wifiChecker.showErrorDialog();
             }
         });
     }
@@ -74,7 +74,7 @@ public class LoadSplash extends AppCompatActivity {
                     putNativeItems();
                 }, error -> {
                     visibilityHandler(true);
-                    WifiChecker.showErrorDialog();
+                    wifiChecker.showErrorDialog();
                 });
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
@@ -88,8 +88,8 @@ public class LoadSplash extends AppCompatActivity {
         if (requestQueue != null) requestQueue.stop();
     }
 
-    private void visibilityHandler(boolean b) {
-        if (b) {
+    private void visibilityHandler(boolean showTryAgain) {
+        if (showTryAgain) {
             tryAgainButton.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         } else {
@@ -148,9 +148,9 @@ public class LoadSplash extends AppCompatActivity {
             JSON_URL.serverData.guides.add(2, new Item(-1, null, null, null, null, false, true));
 
         } else {
-            int value = JSON_URL.serverData.native_rate;
+            int nativeRate = JSON_URL.serverData.native_rate;
             for (int i = 0; i < JSON_URL.serverData.guides.size(); i++) {
-                if (value > 0 && i % (value + 1) == 0 && i != 0)
+                if (nativeRate > 0 && i % (nativeRate + 1) == 0 && i != 0)
                     JSON_URL.serverData.guides.add(i - 1, new Item(-1, null, null, null, null, false, true));
             }
         }
