@@ -50,21 +50,21 @@ public class ImageAndText extends AppCompatActivity {
         if (extras != null) {
             // "position" indexes the shared guides list, ad placeholders included; a missing extra
             // reads as 0.
-            int id = extras.getInt("position");
+            int position = extras.getInt("position");
             result = extras.getInt("result");
 
-            title.setText(JSON_URL.serverData.guides.get(id).getTitle());
+            title.setText(JSON_URL.serverData.guides.get(position).getTitle());
             // The two-argument fromHtml exists only from API 24; flag 0 is legacy mode, matching
             // the one-argument form below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                textOne.setText(Html.fromHtml(JSON_URL.serverData.guides.get(id).getText(), 0));
-                textTwo.setText(Html.fromHtml(JSON_URL.serverData.guides.get(id).getText_two(), 0));
+                textOne.setText(Html.fromHtml(JSON_URL.serverData.guides.get(position).getText(), 0));
+                textTwo.setText(Html.fromHtml(JSON_URL.serverData.guides.get(position).getText_two(), 0));
             } else {
-                textOne.setText(Html.fromHtml(JSON_URL.serverData.guides.get(id).getText()));
-                textTwo.setText(Html.fromHtml(JSON_URL.serverData.guides.get(id).getText_two()));
+                textOne.setText(Html.fromHtml(JSON_URL.serverData.guides.get(position).getText()));
+                textTwo.setText(Html.fromHtml(JSON_URL.serverData.guides.get(position).getText_two()));
             }
 
-            Glide.with(ImageAndText.this).load(JSON_URL.serverData.guides.get(id).getImage())
+            Glide.with(this).load(JSON_URL.serverData.guides.get(position).getImage())
                     .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -113,6 +113,6 @@ public class ImageAndText extends AppCompatActivity {
         returnIntent.putExtra("result", result);
         setResult(Activity.RESULT_OK, returnIntent);
         destroyBanner();
-        ImageAndText.this.finish();
+        finish();
     }
 }
