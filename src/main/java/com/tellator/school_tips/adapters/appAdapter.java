@@ -134,8 +134,8 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         LockedItemViewHolder(View itemView) {
             super(itemView);
-            itemImage = (ImageView) itemView.findViewById(R.id.mainImage);
-            itemTitle = (TextView) itemView.findViewById(R.id.mainText);
+            itemImage = itemView.findViewById(R.id.mainImage);
+            itemTitle = itemView.findViewById(R.id.mainText);
             itemView.setOnClickListener(this);
         }
 
@@ -156,9 +156,9 @@ public class appAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            itemImage = (ImageView) itemView.findViewById(R.id.mainImage);
-            itemTitle = (TextView) itemView.findViewById(R.id.mainText);
-            animationView = (LottieAnimationView) itemView.findViewById(R.id.animationView);
+            itemImage = itemView.findViewById(R.id.mainImage);
+            itemTitle = itemView.findViewById(R.id.mainText);
+            animationView = itemView.findViewById(R.id.animationView);
             itemView.setOnClickListener(this);
         }
 

@@ -54,7 +54,7 @@ public class AdsRewarded {
     public void showIronSourceRewarded() {
         // A failed show reports failure at once, yet the listener below is still installed. It is
         // set after the show call, not before.
-        if (!(iron.showRewarded())) mRewardedListener.onRewardedFailed();
+        if (!iron.showRewarded()) mRewardedListener.onRewardedFailed();
 
         iron.setOnAdListener(new Iron.OnAdListener() {
             @Override
@@ -115,7 +115,7 @@ public class AdsRewarded {
     }
 
     public void showUnityRewarded() {
-        if (!(unity.showRewarded(activity))) mRewardedListener.onRewardedFailed();
+        if (!unity.showRewarded(activity)) mRewardedListener.onRewardedFailed();
 
         unity.setOnAdListener(new Unity.OnAdListener() {
             @Override
