@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 banners and J8 native ads on each screen, and the branches the ad classes rest on. */
+/** Banners and native ads on each screen, and the branches the ad classes rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final Host host = new Host();

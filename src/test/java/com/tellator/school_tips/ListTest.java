@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** The list's jobs: J9 browse, J10 unlock, J11 read a guide. */
+/** The list's jobs: browse, unlock, read a guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
     private final Host host = new Host();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
-/** Main's jobs: J3 suspended app, J4 start, J5 rate, J6 exit. */
+/** Main's jobs: suspended app, start, rate, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private static final String STORE = "market://details?id=com.tellator.school_tips";

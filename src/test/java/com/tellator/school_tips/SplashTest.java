@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 and J2: LoadSplash loads the config from the stand-in, and recovers when it can't. */
+/** LoadSplash loads the config from the stand-in, and recovers when it can't. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private final Host host = new Host();
